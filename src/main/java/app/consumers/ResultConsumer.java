@@ -4,8 +4,8 @@ import com.telvomex.netspay.business.activity.BaseActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Reactive consumer that passes the received value on and then calls dispatchVersion with a null
- * second argument for the held activity.
+ * Reactive consumer that hands the received version response to dispatchVersion for the held
+ * activity.
  */
 public final class ResultConsumer implements Consumer {
     public final BaseActivity activity;
@@ -18,7 +18,6 @@ public final class ResultConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         BaseActivity activity = this.activity;
-        android.support.v4.media.a_2.a(value);
-        BaseActivity.dispatchVersion(activity, null);
+        BaseActivity.dispatchVersion(activity, (com.telvomex.netspay.business.json.CheckVersionConstants) value);
     }
 }

@@ -273,10 +273,23 @@ public abstract class ResourceIds {
             2130903926, 2130903927, 2130903928, 2130903929, 2130903930, 2130903931, 2130903932,
             2130903933, 2130903935, 2130903936, 2130903937
     };
-    public static int[] attrs85 = {
+    public static int[] TextAppearance = {
             16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
             16843107, 16843108, 16843692, 16844165, 2130903464, 2130903473, 2130903942, 2130903970
     };
+    public static int TextAppearance_android_textSize = 0;
+    public static int TextAppearance_android_typeface = 1;
+    public static int TextAppearance_android_textStyle = 2;
+    public static int TextAppearance_android_textColor = 3;
+    public static int TextAppearance_android_textColorHint = 4;
+    public static int TextAppearance_android_textColorLink = 5;
+    public static int TextAppearance_android_shadowColor = 6;
+    public static int TextAppearance_android_shadowDx = 7;
+    public static int TextAppearance_android_shadowDy = 8;
+    public static int TextAppearance_android_shadowRadius = 9;
+    public static int TextAppearance_android_fontFamily = 10;
+    public static int TextAppearance_fontFamily = 12;
+    public static int TextAppearance_textAllCaps = 14;
     public static int[] attrs86 = {2130903968};
     public static int[] attrs87 = {
             16842766, 16842906, 16843088, 2130903154, 2130903155, 2130903156, 2130903157,

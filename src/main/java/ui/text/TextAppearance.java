@@ -122,7 +122,7 @@ public class TextAppearance {
     // used.
     if (!context.isRestricted()) {
       try {
-        typeface = ResourcesCompat.b(
+        typeface = ResourcesCompat.getFont(
               context, fontFamilyResId);
 
         if (typeface != null) {

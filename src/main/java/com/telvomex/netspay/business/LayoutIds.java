@@ -15,4 +15,5 @@ public abstract class LayoutIds
     public static int e = R.layout.activity_setting;
     public static int f = R.layout.activity_splash;
     public static int g = R.layout.dialog_nrics;
+    public static int qrScanner = R.layout.activity_qr_scanner;
 }

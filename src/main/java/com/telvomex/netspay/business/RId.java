@@ -23,4 +23,6 @@ public abstract class RId
 
     public static int l = R.id.display_share;
     public static int m = R.id.share;
+    public static int barcodeView = R.id.barcodeView;
+    public static int flashToggle = R.id.flashToggle;
 }

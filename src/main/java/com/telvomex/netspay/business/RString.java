@@ -15,4 +15,5 @@ public abstract class RString
     public static int e = R.string.navigation_drawer_open;
     public static int f = R.string.title_activity_crop;
     public static int g = R.string.title_home;
+    public static int ttsInstallPrompt = R.string.tts_install_prompt;
 }

@@ -2,11 +2,15 @@ package com.telvomex.netspay.business.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 import compat.CompatActivity;
 import app.consumers.ResultConsumer;
@@ -41,12 +45,45 @@ public abstract class BaseActivity extends CompatActivity
     }
 
     /**
-     * Every call throws a NullPointerException, whatever the info.
+     * Offers the store page in a cancelable dialog when the server's latest version is newer than
+     * this app's 1.1.13; otherwise the check ends quietly.
      */
     private void handleVersion(com.telvomex.netspay.business.json.CheckVersionConstants info) {
-        StringBuilder log = new StringBuilder("lasV= ");
-        // Always throws a NullPointerException
-        throw null;
+        AppLog.debug("BaseActivity", "lasV= " + info.latestVersion);
+        if (!isNewer(info.latestVersion, "1.1.13")) {
+            closed = Boolean.TRUE;
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle("Update available")
+                .setMessage("A new version of the app is available.")
+                .setPositiveButton("Update", this::openStore)
+                .setCancelable(true)
+                .setOnCancelListener(this)
+                .show();
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers; a missing part counts as 0.
+     */
+    private static boolean isNewer(String version, String current) {
+        String[] parts = version.split("\\.");
+        String[] currentParts = current.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, currentParts.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int currentPart = i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0;
+            if (part != currentPart) {
+                return part > currentPart;
+            }
+        }
+        return false;
+    }
+
+    private void openStore(DialogInterface dialog, int which) {
+        // The check is over, so a later one may run.
+        closed = Boolean.TRUE;
+        startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=com.telvomex.netspay.business")));
     }
 
     private void onVersionError(Throwable error) {
@@ -88,7 +125,7 @@ public abstract class BaseActivity extends CompatActivity
             AppLog.warn("BaseActivity", "Check Version 1.1.13");
 
             Observable<com.telvomex.netspay.business.json.CheckVersionConstants> checking =
-                    App.getInstance().getApi().checkVer();
+                    App.getInstance().getApiService().checkVer();
             AppLog.warn("BaseActivity", "Next");
             // The network call runs on io; the result and error handlers run on the main thread.
             checking.subscribeOn(Schedulers.io()).observeOn(

@@ -50,8 +50,8 @@ public class LoadingActivity extends BaseActivity {
         binding.versionText.setText("1.1.13");
         super.checkVersion();
         Handler handler = new Handler();
-        // Opens MainActivity after 500 ms whatever the version check does, so openMainActivity can
-        // run twice; this Handler callback is not cancelled in onDestroy.
+        // Opens MainActivity after 500 ms whatever the version check does; if onCheckFailed's path
+        // got there first, openMainActivity finds the activity finishing and does nothing.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -67,6 +67,8 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void openMainActivity() {
+        if (isFinishing())
+            return;
         Intent intent = new Intent(this, MainActivity.class);
         // MainActivity reads this flag to skip the refresh check on its first onPause.
         intent.putExtra("CHECK_VERSION", Boolean.TRUE);

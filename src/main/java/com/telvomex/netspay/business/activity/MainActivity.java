@@ -8,7 +8,7 @@ import location.LocationProvider;
 import location.LocationProviderFactory;
 import broadcast.LocalBroadcast;
 import binding.MainBinding;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.tasks.LocationSuccessListener;
 import app.util.AppLog;
 import app.util.SoftKeyboardWorkaround;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         worker.start();
-        worker.prepare();
+        worker.initHandler();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         WebClientFactory clientFactory = WebClientFactory.create(this);
         binding.webView.setWebViewClient(clientFactory);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         String coreUserAgent = binding.webView.getSettings().getUserAgentString();
-        binding.webView.getSettings().setUserAgentString(coreUserAgent + AppInfo.userAgentSuffix);
+        binding.webView.getSettings().setUserAgentString(coreUserAgent + AppInfo.USER_AGENT);
         chromeClient = new ChromeClient(this);
         binding.webView.setWebChromeClient(chromeClient);
         jsBridge = new FomoJsBridge(binding.webView, this);
@@ -193,20 +193,20 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         // closes the activity.
         if (rootDetector.isRooted()) {
             new AlertDialog.Builder(this)
-                    .g("Please use un-rooted device")
-                    .j("OK", new DialogInterface.OnClickListener() {
+                    .setMessage("Please use un-rooted device")
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
-                    }).d(false).n();
+                    }).setCancelable(false).show();
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.mainMenu, menu);
+        getMenuInflater().inflate(MenuIds.a, menu);
         return true;
     }
 
@@ -324,9 +324,9 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         List<ContactInfo> recentMatches = new ArrayList<ContactInfo>();
         ContactsFragment manageFragment = ContactsFragment.newInstance(new Gson().toJson(recentMatches), granted);
         manageFragment.setContactListener(MainActivity.this);
-        FragmentTransaction transaction = this.A().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(manageFragment, "");
-        transaction.g();
+        transaction.commit();
     }
 
     private void addContactRequest(ContactResultCallback callback) {

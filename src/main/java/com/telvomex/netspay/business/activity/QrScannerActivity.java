@@ -53,18 +53,18 @@ public class QrScannerActivity extends Activity implements DecoratedBarcodeView.
         }
         flashToggle.setOnCheckedChangeListener((compoundButton, onState) -> {
             if (onState) {
-                barcodeView.i();
+                barcodeView.setTorchOn();
             } else {
-                barcodeView.h();
+                barcodeView.setTorchOff();
             }
         });
         // Starts with the torch matching the toggle's initial unchecked state.
-        barcodeView.h();
+        barcodeView.setTorchOff();
 
         captureManager = new CaptureManager(this, barcodeView);
-        // Reads the scan options passed in by ScanOptions.initiateScan.
+        // Reads the scan options passed in by IntentIntegrator.initiateScan.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.h();
+        captureManager.decode();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class QrScannerActivity extends Activity implements DecoratedBarcodeView.
         AppLog.debug(TAG, "onDestroy()");
         super.onDestroy();
 
-        captureManager.n();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class QrScannerActivity extends Activity implements DecoratedBarcodeView.
         AppLog.debug(TAG, "onPause()");
         super.onPause();
 
-        captureManager.o();
+        captureManager.onPause();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class QrScannerActivity extends Activity implements DecoratedBarcodeView.
         AppLog.debug(TAG, "onResume()");
         super.onResume();
 
-        captureManager.q();
+        captureManager.onResume();
     }
 
     @Override
@@ -99,10 +99,10 @@ public class QrScannerActivity extends Activity implements DecoratedBarcodeView.
     }
 
     @Override
-    public void a() {
+    public void onTorchOn() {
     }
 
     @Override
-    public void b() {
+    public void onTorchOff() {
     }
 }

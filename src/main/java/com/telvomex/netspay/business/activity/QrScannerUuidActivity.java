@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import scan.ScanOptions;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Screen with no layout that runs one QR scan and returns REQUEST_ID, RESPONSE_ERROR and
@@ -25,7 +25,7 @@ public class QrScannerUuidActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        ScanResult scanResult = ScanOptions.parseResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         Intent data = new Intent();
         data.putExtra("REQUEST_ID", requestId);
         // Every result carries both extras, even when null, so the caller's reads are uniform.
@@ -58,14 +58,14 @@ public class QrScannerUuidActivity extends Activity {
 
         requestId = getIntent().getStringExtra("REQUEST_ID");
         String promptMessage = getIntent().getStringExtra("SCAN_PROMPT");
-        ScanOptions options = new ScanOptions(this);
+        IntentIntegrator options = new IntentIntegrator(this);
         options.setCaptureActivity(QrScannerActivity.class);
-        options.setFormat("QR_CODE");
+        options.setDesiredBarcodeFormats("QR_CODE");
         options.setCameraId(0);
         options.setBeepEnabled(true);
         options.setBarcodeImageEnabled(false);
         // Locks the scan screen's orientation.
-        options.setLocked(true);
+        options.setOrientationLocked(true);
         if (promptMessage != null) {
             options.setPrompt(promptMessage);
         }

@@ -1,12 +1,12 @@
 package com.telvomex.netspay.business.bridge;
 
-import U.AppPreferences;
+import preferences.AppPreferences;
 
-import V.HttpClient;
+import network.HttpClient;
 
-import Y.AppLog;
-import Y.CommonUtils;
-import Y.EncryptedPreferences;
+import app.util.AppLog;
+import app.util.CommonUtils;
+import app.util.EncryptedPreferences;
 
 import com.telvomex.netspay.business.App;
 import com.telvomex.netspay.business.activity.MainActivity;
@@ -281,15 +281,15 @@ public class FomoJsBridge {
 
     @JavascriptInterface
     public void deviceInfo(String callbackId, Object json) {
-        App.getInstance().loadDeviceInfo((error, info) -> {
+        App.getInstance().fetchDeviceInfo((error, info) -> {
             sendDeviceInfoResult(callbackId, error, info);
         });
     }
 
     @JavascriptInterface
     public void fcmToken(String callbackId, String json) {
-        App.getInstance().getMessaging()
-                .requestToken((error, token) -> {
+        App.getInstance().getAuthManager()
+                .fetchFcmToken((error, token) -> {
                     sendFcmTokenResult(callbackId, error, token);
                 });
     }

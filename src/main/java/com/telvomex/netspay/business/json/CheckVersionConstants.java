@@ -1,5 +1,10 @@
 package com.telvomex.netspay.business.json;
 
-public abstract class CheckVersionConstants {
+/**
+ * The version check's response, e.g. {"latestVersion":"1.1.13"}.
+ */
+public class CheckVersionConstants {
     private static final String TAG = "CheckVersion";
+
+    public String latestVersion;
 }

@@ -1,0 +1,6 @@
+package clock;
+
+/** A clock in milliseconds. */
+public interface TimeSource {
+  long now();
+}

@@ -1,0 +1,6 @@
+package provider;
+
+/** Supplies a value. */
+public interface ValueProvider {
+  Object get();
+}
