@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's start on its host, Robolectric, as a phone runs it: App from the manifest, the splash
@@ -44,7 +45,7 @@ public class AppStart {
             LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
             System.out.println("Splash shows version: "
                     + ((TextView) splash.findViewById(R.id.versionText)).getText());
-            MainActivity main = openNext(splash, MainActivity.class);
+            MainActivity main = openNext(splash, MainActivity.class).get();
             System.out.println("In front: " + main.getClass().getSimpleName());
             WebView webView = main.findViewById(R.id.webView);
             String url = shadowOf(webView).getLastLoadedUrl();
@@ -59,14 +60,15 @@ public class AppStart {
      * Runs the main thread until the activity starts its next screen, then starts that screen as
      * the system would.
      */
-    public static <T extends Activity> T openNext(Activity from, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> ActivityController<T> openNext(Activity from, Class<T> type)
+            throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             next = shadowOf(from).getNextStartedActivity();
             Thread.sleep(10);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** What the WebView's own client answers for the URL, as its MIME type and body. */

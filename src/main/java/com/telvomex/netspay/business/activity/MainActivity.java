@@ -276,6 +276,8 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
                 }
             }
             if (!granted) {
+                // Saved like the location denial, so addContactRequest asks only once.
+                AppPreferences.put(AppPreferences.getPrefs(this), "contacts_requested", true);
                 showContactsFragment(false);
             } else {
                 showContactsFragment(true);

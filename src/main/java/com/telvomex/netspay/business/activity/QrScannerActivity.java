@@ -92,6 +92,12 @@ public class QrScannerActivity extends Activity implements DecoratedBarcodeView.
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The camera permission that CaptureManager asked for: its answer goes back to it.
+        captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The barcode view gets first pick of key presses; unhandled keys fall through to the
         // default behaviour.
