@@ -87,7 +87,8 @@ public abstract class BaseActivity extends CompatActivity
     }
 
     private void onVersionError(Throwable error) {
-        // A failed request is handled like a dismissed dialog, so subclasses can go on.
+        // A failed request is handled like a dismissed dialog: the check ends, and subclasses go on.
+        closed = Boolean.TRUE;
         onCheckFailed();
     }
 
