@@ -76,7 +76,7 @@ public class AuthManager
 
     private static Boolean mapResponse( Response response )
     {
-        return true;
+        return response.isSuccessful();
     }
 
     /**
@@ -96,7 +96,7 @@ public class AuthManager
     /**
      * Registers this device with the given FCM token
      * @param fcmToken An instance of fcmToken
-     * @return Observable emitting {@code true} once the registration request completes
+     * @return Observable emitting whether the server accepted the registration
      */
     public Observable registerDevice( String fcmToken )
     {

@@ -49,7 +49,7 @@ public class WebAssetLoader
             String translatedPath = rule.second;
             for ( int i = 1; i <= matcher.groupCount(); ++i ) {
                 // Replaces $1, $2 and so on in the target with the matching captured groups.
-                translatedPath = translatedPath.replaceAll("\\$" + i, matcher.group( i ));
+                translatedPath = translatedPath.replaceAll("\\$" + i, Matcher.quoteReplacement( matcher.group( i )));
             }
 
             if ( TextUtils.isEmpty( translatedPath )) {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
  * page sees it, and the replies that reach the page's window.telvomex._callback.
  */
 public final class MainScreen {
-    public static final String CALLBACK = "javascript:window.telvomex._callback(";
+    public static final String CALLBACK = "window.telvomex._callback(";
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
@@ -49,12 +49,12 @@ public final class MainScreen {
 
     /** Waits for the next reply the page gets, and returns its JSON ({id, error, data}). */
     public String nextReply() throws InterruptedException {
-        String before = shadowOf(webView).getLastLoadedUrl();
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
         for (int i = 0; i < 250; i++) {
             idle(20);
-            String url = shadowOf(webView).getLastLoadedUrl();
-            if (url != null && url != before && url.startsWith(CALLBACK)) {
-                return url.substring(CALLBACK.length(), url.length() - 1);
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && script != before && script.startsWith(CALLBACK)) {
+                return script.substring(CALLBACK.length(), script.length() - 1);
             }
         }
         throw new AssertionError("the page got no reply");

@@ -21,6 +21,7 @@ import com.telvomex.netspay.business.App;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -38,6 +39,7 @@ public abstract class BaseActivity extends CompatActivity
      */
     Boolean closed = Boolean.TRUE;
     Boolean needsRefresh = Boolean.FALSE;
+    private Disposable versionCheck;
 
     public static void dispatchVersion(final BaseActivity activity,
                                        final com.telvomex.netspay.business.json.CheckVersionConstants info) {
@@ -110,6 +112,14 @@ public abstract class BaseActivity extends CompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (versionCheck != null) {
+            versionCheck.dispose();
+        }
+    }
+
+    @Override
     public void onCancel(DialogInterface dialog) {
         AppLog.warn("BaseActivity", "ON DISMISS");
         closed = Boolean.TRUE;
@@ -129,7 +139,7 @@ public abstract class BaseActivity extends CompatActivity
                     App.getInstance().getApiService().checkVer();
             AppLog.warn("BaseActivity", "Next");
             // The network call runs on io; the result and error handlers run on the main thread.
-            checking.subscribeOn(Schedulers.io()).observeOn(
+            versionCheck = checking.subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this), this::onVersionError);
         }
     }

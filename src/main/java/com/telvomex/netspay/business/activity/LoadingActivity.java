@@ -22,6 +22,7 @@ import binding.LoadingBinding;
 public class LoadingActivity extends BaseActivity {
     private CompositeDisposable disposables = new CompositeDisposable();
     private LoadingBinding binding;
+    private Handler handler = new Handler();
 
     private void onDelayDone(Integer ignored) {
         openMainActivity();
@@ -49,7 +50,6 @@ public class LoadingActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.versionText.setText("1.1.13");
         super.checkVersion();
-        Handler handler = new Handler();
         // Opens MainActivity after 500 ms whatever the version check does; if onCheckFailed's path
         // got there first, openMainActivity finds the activity finishing and does nothing.
         handler.postDelayed(new Runnable() {
@@ -64,6 +64,7 @@ public class LoadingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         disposables.dispose();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void openMainActivity() {

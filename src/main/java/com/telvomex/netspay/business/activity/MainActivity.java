@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             }
             return;
         }
-        // Any other result is taken to carry REQUEST_ID; a null data Intent here would throw.
-        String requestId = data.getStringExtra("REQUEST_ID");
+        // Any other result is taken to carry REQUEST_ID; a cancel with no data Intent has none.
+        String requestId = data == null ? null : data.getStringExtra("REQUEST_ID");
         if (resultCode == RESULT_CANCELED) {
             // A cancelled request still gets a reply, with null error and data, so the page is not
             // left waiting.
@@ -219,6 +219,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         }
         jsBridge.dispose();
         binding.container.removeAllViews();
+        binding.webView.destroy();
         disposables.dispose();
         worker.quit();
     }
@@ -430,13 +431,17 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             // 9123 4567" becomes "91234567".
             number = number.replaceAll("[^\\d]", "");
             if (number.length() == 10 && number.startsWith("65")) {
-                contactInfo.number = number.substring("65".length());
+                number = number.substring("65".length());
             }
+            contactInfo.number = number;
         }
-        // A null contact (nothing picked) is still passed to every waiting callback.
-        for (Object cb : pendingContacts) {
-            ((ContactResultCallback) cb).onContactResult(contactInfo, null);
-        }
-        pendingContacts.clear();
+        // A null contact (nothing picked) is still passed to every waiting callback, on the worker
+        // thread that owns pendingContacts.
+        worker.post(() -> {
+            for (Object cb : pendingContacts) {
+                ((ContactResultCallback) cb).onContactResult(contactInfo, null);
+            }
+            pendingContacts.clear();
+        });
     }
 }

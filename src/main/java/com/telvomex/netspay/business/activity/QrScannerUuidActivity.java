@@ -69,7 +69,10 @@ public class QrScannerUuidActivity extends Activity {
         if (promptMessage != null) {
             options.setPrompt(promptMessage);
         }
-        options.initiateScan();
+        // A recreated screen waits for the scan that is already open.
+        if (savedInstanceState == null) {
+            options.initiateScan();
+        }
     }
 
     @Override

@@ -132,7 +132,8 @@ public class FomoJsBridge {
     }
 
     private void evaluateCallback(String json, Integer x) {
-        this.webView.loadUrl("javascript:window.telvomex._callback(" + json + ")");
+        // Evaluated as script, not loaded as a javascript: URL, which would be percent-decoded first.
+        this.webView.evaluateJavascript("window.telvomex._callback(" + json + ")", null);
     }
 
     private static void logError(Throwable err) {

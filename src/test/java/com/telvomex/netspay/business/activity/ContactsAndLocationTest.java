@@ -64,7 +64,7 @@ public class ContactsAndLocationTest {
         s.bridge.getContact("c2", "{}");
         shadowOf(await(ContactsAndLocationTest::openDialog)).clickOnItem(1);
         String reply = s.nextReply();
-        assertTrue(reply, reply.startsWith("{\"id\":\"c2\"") && reply.contains("\"number\":\"6512 3456\""));
+        assertTrue(reply, reply.startsWith("{\"id\":\"c2\"") && reply.contains("\"number\":\"65123456\""));
 
         s.bridge.getContact("c3", "{}");
         await(ContactsAndLocationTest::openDialog).cancel();

@@ -44,6 +44,9 @@ public class MainActivityTest {
         assertTrue(dialog == null || !ROOTED.equals(shadowOf(dialog).getMessage()));
         s.bridge.getPreference("p1", "no_such_key");
         assertEquals("{\"id\":\"p1\",\"error\":\"Unexpected preference key.\",\"data\":null}", s.nextReply());
+        // A percent sign reaches the page as sent, not percent-decoded.
+        s.bridge.getPreference("100%25", "no_such_key");
+        assertTrue(s.nextReply().startsWith("{\"id\":\"100%25\","));
     }
 
     @Test
@@ -82,10 +85,10 @@ public class MainActivityTest {
         assertEquals("{\"id\":\"00000000-0000-0000-0000-000000000000\",\"error\":null,"
                 + "\"data\":{\"event\":\"fcmMessage\",\"data\":null}}", s.nextReply());
         s.controller.pause();
-        String last = shadowOf(s.webView).getLastLoadedUrl();
+        String last = shadowOf(s.webView).getLastEvaluatedJavascript();
         push();
         MainScreen.idle(200);
-        assertSame(last, shadowOf(s.webView).getLastLoadedUrl());
+        assertSame(last, shadowOf(s.webView).getLastEvaluatedJavascript());
     }
 
     private static void push() {

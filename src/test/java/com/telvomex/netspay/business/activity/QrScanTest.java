@@ -32,6 +32,11 @@ public class QrScanTest {
         assertEquals("{\"id\":\"q2\",\"error\":null,\"data\":null}", scan(s, "q2", Activity.RESULT_CANCELED, null));
         assertEquals("{\"id\":\"q3\",\"error\":\"Error while reading Qr Code from camera.\",\"data\":null}",
                 scan(s, "q3", Activity.RESULT_FIRST_USER, new Intent()));
+        // Backing out before the scan screen sets a result returns a cancel with no data at all.
+        s.bridge.scanQr("q4", PROMPT);
+        shadowOf(s.activity).receiveResult(shadowOf(s.activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertEquals("{\"id\":null,\"error\":null,\"data\":null}", s.nextReply());
     }
 
     /** The page asks for a scan; the scan screen opens and returns what the library returns. */
