@@ -8,5 +8,5 @@ public abstract class MenuIds
     /**
      * Non-final, so the ID is copied from R when this class initializes.
      */
-    public static int a = R.menu.navigation;
+    public static int navigation = R.menu.navigation;
 }

@@ -8,5 +8,5 @@ public abstract class RDrawable
     /**
      * Non-final, so the ID is copied from R when this class initializes.
      */
-    public static int a = R.drawable.ic_launcher_background;
+    public static int icLauncherBackground = R.drawable.ic_launcher_background;
 }

@@ -9,20 +9,20 @@ public abstract class RId
      * These static fields copy view IDs from R when the class initializes; they are not
      * compile-time constants.
      */
-    public static int a = R.id.appBar;
-    public static int b = R.id.bottomNavigation;
-    public static int c = R.id.closeIv;
-    public static int d = R.id.collapsingToolbar;
-    public static int e = R.id.container;
-    public static int f = R.id.cropImageView;
-    public static int g = R.id.flContent;
-    public static int h = R.id.ivBackground;
-    public static int i = R.id.mainLayout;
-    public static int j = R.id.tvTip;
-    public static int k = R.id.webView;
+    public static int appBar = R.id.appBar;
+    public static int bottomNavigation = R.id.bottomNavigation;
+    public static int closeIv = R.id.closeIv;
+    public static int collapsingToolbar = R.id.collapsingToolbar;
+    public static int container = R.id.container;
+    public static int cropImageView = R.id.cropImageView;
+    public static int flContent = R.id.flContent;
+    public static int ivBackground = R.id.ivBackground;
+    public static int mainLayout = R.id.mainLayout;
+    public static int tvTip = R.id.tvTip;
+    public static int webView = R.id.webView;
 
-    public static int l = R.id.display_share;
-    public static int m = R.id.share;
+    public static int displayShare = R.id.display_share;
+    public static int share = R.id.share;
     public static int barcodeView = R.id.barcodeView;
     public static int flashToggle = R.id.flashToggle;
 }

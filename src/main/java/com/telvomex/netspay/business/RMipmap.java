@@ -8,5 +8,5 @@ public abstract class RMipmap
     /**
      * Non-final, so the ID is copied from R when this class initializes.
      */
-    public static int a = R.mipmap.ic_launcher_round;
+    public static int icLauncherRound = R.mipmap.ic_launcher_round;
 }

@@ -8,5 +8,5 @@ public abstract class RRaw
     /**
      * Non-final, so the ID is copied from R when this class initializes.
      */
-    public static int a = R.raw.nets;
+    public static int nets = R.raw.nets;
 }

@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.a, menu);
+        getMenuInflater().inflate(MenuIds.navigation, menu);
         return true;
     }
 
