@@ -67,9 +67,9 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         void onContactResult(ContactInfo contactInfo, String error);
     }
 
-    private final int kindFirst = 1;
-    private final int kindSecond = 2;
-    private final int kindThird = 3;
+    private final int locationPermissionRequest = 1;
+    private final int contactsPermissionRequest = 2;
+    private final int notificationPermissionRequest = 3;
     /**
      * Callbacks waiting for a location result; each is answered once and the list is cleared.
      */
@@ -91,8 +91,8 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
 
     private Boolean checkVersionFlag = Boolean.TRUE;
 
-    private void requestPermission(int code, String message) {
-        ActivityCompat.requestPermissions(this, new String[]{message}, code);
+    private void requestPermission(int code, String permission) {
+        ActivityCompat.requestPermissions(this, new String[]{permission}, code);
     }
 
     private void checkTtsData() {
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
 
         // The POST_NOTIFICATIONS runtime permission exists only from Android 13.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestPermission(kindThird, Manifest.permission.POST_NOTIFICATIONS);
+            requestPermission(notificationPermissionRequest, Manifest.permission.POST_NOTIFICATIONS);
         }
         RootDetector rootDetector = new RootDetector(this);
         // The dialog cannot be cancelled, so on a rooted device the only way out is OK, which
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         // Location denial is saved, so later requests fail at once without asking again; all
         // waiting callbacks get the error.
-        if (requestCode == kindFirst) {
+        if (requestCode == locationPermissionRequest) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             } else {
                 fetchLocation();
             }
-        } else if (requestCode == kindSecond) {
+        } else if (requestCode == contactsPermissionRequest) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -325,10 +325,10 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
     private void showContactsFragment(boolean granted) {
         // The picker always starts with an empty list of recent matches.
         List<ContactInfo> recentMatches = new ArrayList<ContactInfo>();
-        ContactsFragment manageFragment = ContactsFragment.newInstance(new Gson().toJson(recentMatches), granted);
-        manageFragment.setContactListener(MainActivity.this);
+        ContactsFragment contactsFragment = ContactsFragment.newInstance(new Gson().toJson(recentMatches), granted);
+        contactsFragment.setContactListener(MainActivity.this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(manageFragment, "");
+        transaction.add(contactsFragment, "");
         transaction.commit();
     }
 
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             // Only the first waiting caller starts a permission prompt; the others share its
             // result.
             if (pendingContacts.size() == 1) {
-                requestPermission(kindSecond, Manifest.permission.READ_CONTACTS);
+                requestPermission(contactsPermissionRequest, Manifest.permission.READ_CONTACTS);
             }
         }
     }
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             // Only the first queued caller starts the prompt; the rest wait for
             // handlePermissionResult.
             if (pendingLocations.size() == 1) {
-                requestPermission(kindFirst, Manifest.permission.ACCESS_FINE_LOCATION);
+                requestPermission(locationPermissionRequest, Manifest.permission.ACCESS_FINE_LOCATION);
             }
         }
     }

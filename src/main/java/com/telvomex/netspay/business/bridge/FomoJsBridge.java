@@ -397,9 +397,9 @@ public class FomoJsBridge {
     }
 
     @JavascriptInterface
-    public void setPreference(String callbackId, String up) {
+    public void setPreference(String callbackId, String userPreference) {
         try {
-            JSONObject jsonUserPreference = new JSONObject(up);
+            JSONObject jsonUserPreference = new JSONObject(userPreference);
             SharedPreferences shp = App.getInstance().getPreferences();
             switch (jsonUserPreference.getString("key")) {
                 case "locale":
