@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import app.tasks.LocationSuccessListener;
+import app.tasks.OnSuccessListener;
 import app.tasks.TaskCompletionSource;
 
 /**
@@ -25,7 +25,7 @@ public class LocationProvider {
     /**
      * Hands the last known location (or null) to the listener as the result of a Task.
      */
-    public void getLastLocation(LocationSuccessListener listener) {
+    public void getLastLocation(OnSuccessListener listener) {
         TaskCompletionSource source = new TaskCompletionSource();
         source.getTask().addOnSuccessListener(listener);
         source.setResult(findLastLocation());

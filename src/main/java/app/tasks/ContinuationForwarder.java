@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * Links a source task, a continuation and a completion source; the try-setters ignore a second
  * outcome, so duplicate callbacks are harmless.
  */
-final class ContinuationForwarder implements OnCanceledListener, OnFailureListener, LocationSuccessListener, TaskListener {
+final class ContinuationForwarder implements OnCanceledListener, OnFailureListener, OnSuccessListener, TaskListener {
    private final Executor executor;
    final Continuation continuation;
    private final TaskCompletionSource completionSource;

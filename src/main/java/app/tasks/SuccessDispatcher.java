@@ -9,9 +9,9 @@ import java.util.concurrent.Executor;
 final class SuccessDispatcher implements TaskListener {
    final Object lock;
    private final Executor executor;
-   LocationSuccessListener listener;
+   OnSuccessListener listener;
 
-   public SuccessDispatcher(Executor executor, LocationSuccessListener listener) {
+   public SuccessDispatcher(Executor executor, OnSuccessListener listener) {
       this.lock = new Object();
       this.executor = executor;
       this.listener = listener;

@@ -75,11 +75,11 @@ public final class Task {
       return this.addListener(new CompleteDispatcher(executor, listener));
    }
 
-   public Task addOnSuccessListener(LocationSuccessListener listener) {
+   public Task addOnSuccessListener(OnSuccessListener listener) {
       return this.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
    }
 
-   public Task addOnSuccessListener(Executor executor, LocationSuccessListener listener) {
+   public Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
       return this.addListener(new SuccessDispatcher(executor, listener));
    }
 

@@ -9,7 +9,7 @@ import location.LocationProviderFactory;
 import broadcast.LocalBroadcast;
 import binding.MainBinding;
 import preferences.AppPreferences;
-import app.tasks.LocationSuccessListener;
+import app.tasks.OnSuccessListener;
 import app.util.AppLog;
 import app.util.SoftKeyboardWorkaround;
 
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         SharedPreferences prefs = AppPreferences.getPrefs(this);
         // Clears the denied flag, so a later denial prompts again.
         AppPreferences.put(prefs, "location_requested", false);
-        locationProvider.getClient().getLastLocation(new LocationSuccessListener() {
+        locationProvider.getClient().getLastLocation(new OnSuccessListener() {
             private void handleLocation(Location location) {
                 // A null last location is reported as a null result with no error.
                 if (location == null) {

@@ -1,6 +1,6 @@
 package app.tasks;
 
 /** Gets the result of a task that succeeded. */
-public interface LocationSuccessListener {
+public interface OnSuccessListener {
    void onSuccess(Object result);
 }
