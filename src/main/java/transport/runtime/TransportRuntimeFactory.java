@@ -15,18 +15,18 @@ public final class TransportRuntimeFactory implements ValueFactory {
   private final ValueProvider uptimeClockProvider;
   private final ValueProvider schedulerProvider;
   private final ValueProvider storeProvider;
-  private final ValueProvider configProvider;
+  private final ValueProvider uploaderProvider;
 
   public TransportRuntimeFactory( ValueProvider wallClockProvider,
                                  ValueProvider uptimeClockProvider,
                                  ValueProvider schedulerProvider,
                                  ValueProvider storeProvider,
-                                 ValueProvider configProvider) {
+                                 ValueProvider uploaderProvider) {
     this.wallClockProvider = wallClockProvider;
     this.uptimeClockProvider = uptimeClockProvider;
     this.schedulerProvider = schedulerProvider;
     this.storeProvider = storeProvider;
-    this.configProvider = configProvider;
+    this.uploaderProvider = uploaderProvider;
   }
 
   public static TransportRuntimeFactory create(
@@ -34,21 +34,18 @@ public final class TransportRuntimeFactory implements ValueFactory {
             ValueProvider uptimeClockProvider,
             ValueProvider schedulerProvider,
             ValueProvider storeProvider,
-            ValueProvider configProvider) {
-    return new TransportRuntimeFactory(wallClockProvider, uptimeClockProvider, schedulerProvider, storeProvider, configProvider);
+            ValueProvider uploaderProvider) {
+    return new TransportRuntimeFactory(wallClockProvider, uptimeClockProvider, schedulerProvider, storeProvider, uploaderProvider);
   }
 
-  /**
-   * The arguments follow the TransportRuntime constructor order, and config supplies the
-   * UploadInitializer.
-   */
+  /** The arguments follow the TransportRuntime constructor order. */
   public static TransportRuntime newRuntime(TimeSource wallClock,
                                             TimeSource uptimeClock,
                                             EventScheduler scheduler,
                                             EventStore store,
-                                            UploadInitializer config) {
+                                            UploadInitializer uploader) {
     return new TransportRuntime(wallClock, uptimeClock, scheduler, store,
-        config);
+        uploader);
   }
 
   /**
@@ -58,6 +55,6 @@ public final class TransportRuntimeFactory implements ValueFactory {
   public TransportRuntime get() {
     return newRuntime((TimeSource)this.wallClockProvider.get(), (TimeSource)this.uptimeClockProvider.get(),
         (EventScheduler)this.schedulerProvider.get(), (EventStore)this.storeProvider.get(),
-        (UploadInitializer)this.configProvider.get());
+        (UploadInitializer)this.uploaderProvider.get());
   }
 }
