@@ -1,6 +1,7 @@
 package app.consumers;
 
 import com.telvomex.netspay.business.activity.BaseActivity;
+import com.telvomex.netspay.business.json.CheckVersionConstants;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -11,13 +12,11 @@ public final class ResultConsumer implements Consumer {
     public final BaseActivity activity;
 
     public ResultConsumer(BaseActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public final void accept(Object value) {
-        BaseActivity activity = this.activity;
-        BaseActivity.dispatchVersion(activity, (com.telvomex.netspay.business.json.CheckVersionConstants) value);
+        BaseActivity.dispatchVersion(this.activity, (CheckVersionConstants) value);
     }
 }

@@ -14,7 +14,7 @@ public class Logger {
    private final LogSink sink;
 
    private Logger() {
-      this((LogSink)null);
+      this(null);
    }
 
    public Logger(LogSink sink) {
@@ -55,9 +55,7 @@ public class Logger {
     */
    public void debugFormat(String format, Object... args) {
       if(this.enabled) {
-         LogSink target = this.sink;
-         Locale locale = Locale.ENGLISH;
-         target.debug(String.format(locale, format, args));
+         this.sink.debug(String.format(Locale.ENGLISH, format, args));
       }
 
    }
@@ -71,9 +69,7 @@ public class Logger {
 
    public void errorFormat(String format, Object... args) {
       if(this.enabled) {
-         LogSink target = this.sink;
-         Locale locale = Locale.ENGLISH;
-         target.error(String.format(locale, format, args));
+         this.sink.error(String.format(Locale.ENGLISH, format, args));
       }
 
    }
@@ -87,9 +83,7 @@ public class Logger {
 
    public void infoFormat(String format, Object... args) {
       if(this.enabled) {
-         LogSink target = this.sink;
-         Locale locale = Locale.ENGLISH;
-         target.info(String.format(locale, format, args));
+         this.sink.info(String.format(Locale.ENGLISH, format, args));
       }
 
    }
@@ -110,9 +104,7 @@ public class Logger {
 
    public void verboseFormat(String format, Object... args) {
       if(this.enabled) {
-         LogSink target = this.sink;
-         Locale locale = Locale.ENGLISH;
-         target.verbose(String.format(locale, format, args));
+         this.sink.verbose(String.format(Locale.ENGLISH, format, args));
       }
 
    }

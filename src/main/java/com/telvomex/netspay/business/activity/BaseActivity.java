@@ -18,6 +18,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 
 import com.telvomex.netspay.business.App;
+import com.telvomex.netspay.business.json.CheckVersionConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends CompatActivity
     private Disposable versionCheck;
 
     public static void dispatchVersion(final BaseActivity activity,
-                                       final com.telvomex.netspay.business.json.CheckVersionConstants info) {
+                                       final CheckVersionConstants info) {
         activity.handleVersion(info);
     }
 
@@ -50,7 +51,7 @@ public abstract class BaseActivity extends CompatActivity
      * Offers the store page in a cancelable dialog when the server's latest version is newer than
      * this app's 1.1.13; otherwise the check ends quietly.
      */
-    private void handleVersion(com.telvomex.netspay.business.json.CheckVersionConstants info) {
+    private void handleVersion(CheckVersionConstants info) {
         AppLog.debug("BaseActivity", "lasV= " + info.latestVersion);
         if (!isNewer(info.latestVersion, "1.1.13")) {
             closed = Boolean.TRUE;
@@ -135,7 +136,7 @@ public abstract class BaseActivity extends CompatActivity
             closed = Boolean.FALSE;
             AppLog.warn("BaseActivity", "Check Version 1.1.13");
 
-            Observable<com.telvomex.netspay.business.json.CheckVersionConstants> checking =
+            Observable<CheckVersionConstants> checking =
                     App.getInstance().getApiService().checkVer();
             AppLog.warn("BaseActivity", "Next");
             // The network call runs on io; the result and error handlers run on the main thread.

@@ -43,6 +43,7 @@ import com.telvomex.netspay.business.MenuIds;
 import com.telvomex.netspay.business.RString;
 import com.telvomex.netspay.business.ActivityWorker;
 import com.telvomex.netspay.business.json.ContactInfo;
+import com.telvomex.netspay.business.json.LocationInfo;
 import com.telvomex.netspay.business.ui.ContactsFragment;
 import com.google.gson.Gson;
 
@@ -60,7 +61,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity implements ContactsFragment.ContactListener {
 
     public interface LocationResultCallback {
-        void onLocationResult(com.telvomex.netspay.business.json.LocationInfo locationInfo, String error);
+        void onLocationResult(LocationInfo locationInfo, String error);
     }
 
     public interface ContactResultCallback {
@@ -73,12 +74,12 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
     /**
      * Callbacks waiting for a location result; each is answered once and the list is cleared.
      */
-    LinkedList pendingLocations = new LinkedList();
+    LinkedList<LocationResultCallback> pendingLocations = new LinkedList<>();
     /**
      * Callbacks waiting for a contact pick; all are answered by onContactSelected and then
      * cleared.
      */
-    LinkedList pendingContacts = new LinkedList();
+    LinkedList<ContactResultCallback> pendingContacts = new LinkedList<>();
     private boolean hasStarted = false;
     private boolean shouldReload = true;
     private MainBinding binding;
@@ -262,8 +263,8 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             if (!granted) {
                 SharedPreferences prefs = AppPreferences.getPrefs(this);
                 AppPreferences.put(prefs, "location_requested", true);
-                for (Object cb : pendingLocations) {
-                    ((LocationResultCallback) cb).onLocationResult(null, "Location Permission denied.");
+                for (LocationResultCallback cb : pendingLocations) {
+                    cb.onLocationResult(null, "Location Permission denied.");
                 }
                 pendingLocations.clear();
             } else {
@@ -382,17 +383,17 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
             private void handleLocation(Location location) {
                 // A null last location is reported as a null result with no error.
                 if (location == null) {
-                    for (Object cb : pendingLocations) {
-                        ((LocationResultCallback) cb).onLocationResult(null, null);
+                    for (LocationResultCallback cb : pendingLocations) {
+                        cb.onLocationResult(null, null);
                     }
                 } else {
-                    com.telvomex.netspay.business.json.LocationInfo locationInfo = new com.telvomex.netspay.business.json.LocationInfo();
+                    LocationInfo locationInfo = new LocationInfo();
                     locationInfo.accuracy = location.getAccuracy();
                     locationInfo.altitude = location.getAltitude();
                     locationInfo.latitude = location.getLatitude();
                     locationInfo.longitude = location.getLongitude();
-                    for (Object cb : pendingLocations) {
-                        ((LocationResultCallback) cb).onLocationResult(locationInfo, null);
+                    for (LocationResultCallback cb : pendingLocations) {
+                        cb.onLocationResult(locationInfo, null);
                     }
                 }
                 pendingLocations.clear();
@@ -438,8 +439,8 @@ public class MainActivity extends BaseActivity implements ContactsFragment.Conta
         // A null contact (nothing picked) is still passed to every waiting callback, on the worker
         // thread that owns pendingContacts.
         worker.post(() -> {
-            for (Object cb : pendingContacts) {
-                ((ContactResultCallback) cb).onContactResult(contactInfo, null);
+            for (ContactResultCallback cb : pendingContacts) {
+                cb.onContactResult(contactInfo, null);
             }
             pendingContacts.clear();
         });

@@ -297,13 +297,12 @@ public class FomoJsBridge {
 
     @JavascriptInterface
     public void getContact(String callbackId, String json) {
-        Activity activity = this.activity;
-        if (!(activity instanceof MainActivity)) {
+        if (!(this.activity instanceof MainActivity)) {
             sendMessage(callbackId, "Invalid current activity.", null);
             return;
         }
 
-        ((MainActivity) activity)
+        ((MainActivity) this.activity)
                 .queueContactRequest((contactInfo, error) -> {
                     sendContactResult(callbackId, contactInfo, error);
                 });
@@ -340,13 +339,12 @@ public class FomoJsBridge {
 
     @JavascriptInterface
     public void locationInfo(String callbackId, String json) {
-        Activity activity = this.activity;
-        if (!(activity instanceof MainActivity)) {
+        if (!(this.activity instanceof MainActivity)) {
             sendMessage(callbackId, "Invalid current activity.", null);
             return;
         }
 
-        ((MainActivity) activity)
+        ((MainActivity) this.activity)
                 .queueLocationRequest((locationInfo, error) -> {
                     sendLocationResult(callbackId, locationInfo, error);
                 });
