@@ -10,7 +10,7 @@ public abstract class ResourceLoader {
 
     public static ColorStateList getColorStateList(Context context, int id) {
         // Context.getColorStateList, which applies the theme, came with API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(id);
         }
         return context.getResources().getColorStateList(id);

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.provider.FontsContract.FontRequestCallback;
 import android.text.TextPaint;
 import android.util.Log;
 
@@ -211,11 +212,11 @@ public class TextAppearance {
     } catch (Resources.NotFoundException e) {
       fontLoaded = true;
       // Fixed reason codes are passed on: one for a missing resource, another for any other error.
-      callback.onFontRetrievalFailed(1);
+      callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
     } catch (Exception e) {
       Log.d("TextAppearance", "Error loading font " + fontFamily, e);
       fontLoaded = true;
-      callback.onFontRetrievalFailed(-3);
+      callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
     }
   }
 

@@ -19,7 +19,7 @@ public final class ResourcesCompat {
      * UnsupportedOperationException below API 26.
      */
     public static Typeface getFont(Context context, int id) throws Resources.NotFoundException {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             throw new UnsupportedOperationException("Font resources need API 26");
         }
         return context.getResources().getFont(id);
